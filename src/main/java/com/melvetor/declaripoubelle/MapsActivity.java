@@ -426,10 +426,6 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             if (ContextCompat.checkSelfPermission(getApplicationContext(), CORSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mLocationPermissionGranted = true;
 
-                // This call also happens in onCreate right after this method, so the map is
-                // requested twice when permission is already held.
-                initMLap();
-
             } else {
                 ActivityCompat.requestPermissions(this, permissions, LOCATION_PERMISSION_REQUEST_CODE);
             }
