@@ -55,8 +55,9 @@ public class CollectionReference {
     public Task<DocumentReference> add(Object data) {
         try {
             String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
-            documents().put(id, LocalStore.toRecord(data));
-            changed(DocumentChange.Type.ADDED, id);
+            Map<String, Object> documents = documents();
+            documents.put(id, LocalStore.toRecord(data));
+            changed(documents, DocumentChange.Type.ADDED, id);
             return Tasks.forResult(document(id));
         } catch (Exception e) {
             return Tasks.forException(e);
@@ -69,8 +70,7 @@ public class CollectionReference {
     }
 
     @SuppressWarnings("unchecked")
-    void changed(DocumentChange.Type type, String id) throws Exception {
-        Map<String, Object> documents = documents();
+    void changed(Map<String, Object> documents, DocumentChange.Type type, String id) {
         for (Object[] listener : listeners) {
             if (listener[0] == documents) {
                 notify((EventListener<QuerySnapshot>) listener[1],

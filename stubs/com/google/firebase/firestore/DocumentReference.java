@@ -27,12 +27,13 @@ public class DocumentReference {
     @SuppressWarnings("unchecked")
     public Task<Void> update(String field, Object value) {
         try {
-            Map<String, Object> fields = (Map<String, Object>) collection.documents().get(id);
+            Map<String, Object> documents = collection.documents();
+            Map<String, Object> fields = (Map<String, Object>) documents.get(id);
             if (fields == null) {
                 throw new FirebaseFirestoreException("No document to update: " + id);
             }
             fields.put(field, value);
-            collection.changed(DocumentChange.Type.MODIFIED, id);
+            collection.changed(documents, DocumentChange.Type.MODIFIED, id);
             return Tasks.forResult(null);
         } catch (Exception e) {
             return Tasks.forException(e);
