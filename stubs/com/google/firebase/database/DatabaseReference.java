@@ -5,7 +5,14 @@ package com.google.firebase.database;
 
 import com.google.firebase.LocalStore;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class DatabaseReference {
+    /**
+     * The listeners still attached; a removed one hears nothing more.
+     */
+    private static final Set<ValueEventListener> listeners = new HashSet<>();
     private final String key;
 
     DatabaseReference(String key) {
@@ -17,12 +24,15 @@ public class DatabaseReference {
      * being read.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         try {
             final DataSnapshot snapshot = new DataSnapshot(LocalStore.child(LocalStore.child(LocalStore.data(), "database"), key));
             LocalStore.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onDataChange(snapshot);
+                    if (listeners.contains(listener)) {
+                        listener.onDataChange(snapshot);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -30,10 +40,16 @@ public class DatabaseReference {
             LocalStore.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(error);
+                    if (listeners.contains(listener)) {
+                        listener.onCancelled(error);
+                    }
                 }
             });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

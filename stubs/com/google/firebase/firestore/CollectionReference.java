@@ -29,20 +29,29 @@ public class CollectionReference {
     }
 
     /**
-     * Calls the listener on the main thread with every document as ADDED, then again after each write.
+     * Calls the listener on the main thread with every document as ADDED, then again after each write, until it is
+     * removed.
      */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        final Object[] entry = {null, listener};
+        listeners.add(entry);
         try {
             Map<String, Object> documents = documents();
-            listeners.add(new Object[]{documents, listener});
+            entry[0] = documents;
             List<DocumentChange> changes = new ArrayList<>();
             for (String id : documents.keySet()) {
                 changes.add(change(DocumentChange.Type.ADDED, documents, id));
             }
-            notify(listener, new QuerySnapshot(documents.size(), changes), null);
+            notify(entry, new QuerySnapshot(documents.size(), changes), null);
         } catch (Exception e) {
-            notify(listener, null, new FirebaseFirestoreException(e.getMessage()));
+            notify(entry, null, new FirebaseFirestoreException(e.getMessage()));
         }
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                listeners.remove(entry);
+            }
+        };
     }
 
     public DocumentReference document(String id) {
@@ -69,22 +78,22 @@ public class CollectionReference {
         return new DocumentChange(type, new QueryDocumentSnapshot(document(id), (Map<String, Object>) documents.get(id)));
     }
 
-    @SuppressWarnings("unchecked")
     void changed(Map<String, Object> documents, DocumentChange.Type type, String id) {
         for (Object[] listener : listeners) {
             if (listener[0] == documents) {
-                notify((EventListener<QuerySnapshot>) listener[1],
-                        new QuerySnapshot(documents.size(), Collections.singletonList(change(type, documents, id))), null);
+                notify(listener, new QuerySnapshot(documents.size(), Collections.singletonList(change(type, documents, id))), null);
             }
         }
     }
 
-    private static void notify(final EventListener<QuerySnapshot> listener, final QuerySnapshot snapshot,
-                               final FirebaseFirestoreException error) {
+    private static void notify(final Object[] listener, final QuerySnapshot snapshot, final FirebaseFirestoreException error) {
         LocalStore.post(new Runnable() {
+            @SuppressWarnings("unchecked")
             @Override
             public void run() {
-                listener.onEvent(snapshot, error);
+                if (listeners.contains(listener)) {
+                    ((EventListener<QuerySnapshot>) listener[1]).onEvent(snapshot, error);
+                }
             }
         });
     }

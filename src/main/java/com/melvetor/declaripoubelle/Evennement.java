@@ -29,6 +29,7 @@ public class Evennement extends AppCompatActivity{
     private List<Publication> mEventPubList;
 
     private DatabaseReference mDatabasRef;
+    private ValueEventListener mDBListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +46,8 @@ public class Evennement extends AppCompatActivity{
 
         mDatabasRef = FirebaseDatabase.getInstance().getReference("publications");
         // Firebase calls this listener once with the current data, then again after every change
-        // under "publications", for as long as it stays attached.
-        mDatabasRef.addValueEventListener(new ValueEventListener() {
+        // under "publications", for as long as it stays attached. onDestroy removes it.
+        mDBListener = mDatabasRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -80,13 +81,18 @@ public class Evennement extends AppCompatActivity{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabasRef.removeEventListener(mDBListener);
+    }
 
     @Override
     public void onBackPressed() {
 
-        // super is not called, so this activity is not finished. A new MapsActivity is pushed on
-        // top of it.
+        // super is not called: a new MapsActivity is started and this activity finishes.
         startActivity(new Intent(this, MapsActivity.class));
+        finish();
     }
 
     @Override
@@ -106,8 +112,9 @@ public class Evennement extends AppCompatActivity{
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.refreshEvent) {
-            // Refresh starts a new instance on top instead of reloading this one.
+            // Refresh replaces this instance with a new one.
             startActivity(new Intent(this, Evennement.class));
+            finish();
 
         }
         if(id == R.id.Maps){

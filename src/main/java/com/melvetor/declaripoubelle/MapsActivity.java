@@ -51,6 +51,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.text.DateFormat;
@@ -66,6 +67,7 @@ import javax.annotation.Nullable;
  */
 public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
     private FirebaseFirestore mfirebaseFirestore;
+    private ListenerRegistration mCorbeillesRegistration;
     private static final String TAg = "MapsActivity";
     // une map de google
     private GoogleMap mMap;
@@ -109,6 +111,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     //Evenement
     int MenuItemPosition;
     DatabaseReference mDatabaseRef;
+    ValueEventListener mPublicationsListener;
     /**
      * Child count of "publications" from the menu listener. Zero means the events screen is not
      * opened.
@@ -120,7 +123,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
         // Runs before initMLap. When both permissions are already held, the flag is true before
-        // onMapReady reads it. When a request is still pending, onMapReady sees false.
+        // onMapReady reads it. When a request is still pending, onMapReady sees false, and
+        // onRequestPermissionsResult centres the map once both are granted.
         getLocationPermission();
 
         //initialisation des champs
@@ -229,7 +233,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // The first event reports every existing document as ADDED, and later events report only
         // the changes. Only ADDED changes are read, so removed or modified documents leave lists
         // and markers as they were.
-        mfirebaseFirestore.collection("corbeilles")
+        mCorbeillesRegistration = mfirebaseFirestore.collection("corbeilles")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
                     public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
@@ -275,8 +279,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                     Log.e(TAg, "currentlongitude est= " + lng0);
 
                                     // The snippet is the specification at the time the marker was
-                                    // drawn. Only the exact text "Pleine" blocks a new
-                                    // declaration.
+                                    // drawn, or "Pleine" once it is declared here. Only the exact
+                                    // text "Pleine" blocks a new declaration.
                                     if (marker.getSnippet().toString().equals("Pleine")) {
                                         showToast("Cette poubelle est déja déclarée pleine!!");
 
@@ -357,6 +361,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                                                             public void onComplete(@NonNull Task<Void> task) {
                                                                                 if (task.isSuccessful()) {
                                                                                     marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
+                                                                                    marker.setSnippet("Pleine");
                                                                                     Toast.makeText(getApplicationContext(), "Poubelle déclarée Pleine", Toast.LENGTH_LONG).show();
                                                                                 } else {
                                                                                     Toast.makeText(getApplicationContext(), "ERROR: Probléme de manipilation!!", Toast.LENGTH_LONG).show();
@@ -451,8 +456,24 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         }
                     }
                     mLocationPermissionGranted = true;
+                    // A map that is already ready read the flag as false: centre it now.
+                    if (mMap != null) {
+                        getDeviceLocation();
+                        mMap.setMyLocationEnabled(true);
+                    }
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCorbeillesRegistration != null) {
+            mCorbeillesRegistration.remove();
+        }
+        if (mPublicationsListener != null) {
+            mDatabaseRef.removeEventListener(mPublicationsListener);
         }
     }
 
@@ -473,7 +494,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         // Keeps nombreEvent in step with the number of publications. While any exist, the events
         // item shows icon3.
-        mDatabaseRef.addValueEventListener(new ValueEventListener() {
+        mPublicationsListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -506,8 +527,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         //noinspection SimplifiableIfStatement
         if (id == R.id.title7)
         {
-            // Starts a new copy of this screen on top of the current one.
+            // Replaces this screen with a new copy of it.
             startActivity(new Intent(MapsActivity.this, MapsActivity.class));
+            finish();
         }
         if (id == R.id.title8) {
             // Opening the events item resets its icon from the "new publications" icon back to

@@ -1,5 +1,6 @@
 package com.melvetor.declaripoubelle;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -53,6 +54,11 @@ public class EvennementTest {
         assertEquals("Tri", text(row(events, 1), R.id.EventTitle));
         assertEquals("Mercredi 15h", text(row(events, 1), R.id.EventDescription));
         assertEquals(View.INVISIBLE, events.findViewById(R.id.Progress_cirle).getVisibility());
+
+        // A screen closed before the list arrives hears no more from the database
+        Evennement closed = Robolectric.buildActivity(Evennement.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) closed.findViewById(R.id.EventRecycler)).getAdapter());
     }
 
     @Test
@@ -66,12 +72,14 @@ public class EvennementTest {
     @Test
     public void theMenuRefreshesOrGoesToTheMapAndBackGoesToTheMap() throws Exception {
         Evennement events = openEvents();
-        shadowOf(events).clickMenuItem(R.id.refreshEvent);
-        assertTrue(StartApp.next(events) instanceof Evennement);
         shadowOf(events).clickMenuItem(R.id.Maps);
         assertTrue(StartApp.next(events) instanceof MapsActivity);
-        events.onBackPressed();
-        assertTrue(StartApp.next(events) instanceof MapsActivity);
+        shadowOf(events).clickMenuItem(R.id.refreshEvent);
+        Evennement refreshed = (Evennement) StartApp.next(events);
+        assertTrue(events.isFinishing());
+        refreshed.onBackPressed();
+        assertTrue(StartApp.next(refreshed) instanceof MapsActivity);
+        assertTrue(refreshed.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvetor.declaripoubelle;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.view.menu.ActionMenuItemView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,8 +112,16 @@ public class MapsActivityTest {
 
     @Test
     public void withPermissionAndAFixTheCameraGoesToTheDeviceAtZoom13() throws Exception {
+        MapsActivity asking = Robolectric.buildActivity(MapsActivity.class).setup().get();
         MapsActivity map = openMap(DEVICE);
         assertEquals("normal map, style mapstyle1, camera 10.0,20.0 zoom 13.0, my-location on", mapState(map));
+
+        // The same once the permissions are granted in the request dialog
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mapState(map), mapState(asking));
     }
 
     @Test

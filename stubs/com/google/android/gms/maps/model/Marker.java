@@ -25,6 +25,11 @@ public final class Marker {
         return options.snippet;
     }
 
+    public void setSnippet(String snippet) {
+        options.snippet = snippet;
+        button.setText(options.title + " - " + snippet);
+    }
+
     public LatLng getPosition() {
         return options.position;
     }
