@@ -13,7 +13,7 @@ public final class Marker {
     public Marker(MarkerOptions options, Button button) {
         this.options = options;
         this.button = button;
-        button.setText(options.title + " - " + options.snippet);
+        setSnippet(options.snippet);
         setIcon(options.icon);
     }
 
