@@ -28,7 +28,7 @@ public class Evennement extends AppCompatActivity{
     private ProgressBar mProgressCircle;
     private List<Publication> mEventPubList;
 
-    private DatabaseReference mDatabasRef;
+    private DatabaseReference mDatabaseRef;
     private ValueEventListener mDBListener;
 
     @Override
@@ -44,10 +44,10 @@ public class Evennement extends AppCompatActivity{
 
         mEventPubList = new ArrayList<>();
 
-        mDatabasRef = FirebaseDatabase.getInstance().getReference("publications");
+        mDatabaseRef = FirebaseDatabase.getInstance().getReference("publications");
         // Firebase calls this listener once with the current data, then again after every change
         // under "publications", for as long as it stays attached. onDestroy removes it.
-        mDBListener = mDatabasRef.addValueEventListener(new ValueEventListener() {
+        mDBListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -84,7 +84,7 @@ public class Evennement extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDatabasRef.removeEventListener(mDBListener);
+        mDatabaseRef.removeEventListener(mDBListener);
     }
 
     @Override

@@ -68,7 +68,7 @@ import javax.annotation.Nullable;
 public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
     private FirebaseFirestore mfirebaseFirestore;
     private ListenerRegistration mCorbeillesRegistration;
-    private static final String TAg = "MapsActivity";
+    private static final String TAG = "MapsActivity";
     // une map de google
     private GoogleMap mMap;
     private FusedLocationProviderClient mfusedLocationProviderClient;
@@ -82,7 +82,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     private Boolean mLocationPermissionGranted = false;
     private static final String FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
-    private static final String CORSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private static final String COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 1234;
     //liste of tous les documenrs contenu dans la collection  corbeille
     public ArrayList<Corbeille> poubelleListe;
@@ -122,7 +122,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        // Runs before initMLap. When both permissions are already held, the flag is true before
+        // Runs before initMap. When both permissions are already held, the flag is true before
         // onMapReady reads it. When a request is still pending, onMapReady sees false, and
         // onRequestPermissionsResult centres the map once both are granted.
         getLocationPermission();
@@ -137,12 +137,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         mfirebaseFirestore.setFirestoreSettings(settings);
         poubelleListe = new ArrayList<Corbeille>();
         poubelleID = new ArrayList<PoubelleID>();
-        initMLap();
+        initMap();
     }
 
     // obtenir la position actuelle de l'utilisateur
     private void getDeviceLocation() {
-        Log.e(TAg, "getDeviceLocation: getting the devices current location");
+        Log.e(TAG, "getDeviceLocation: getting the devices current location");
         mfusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         try {
             if (mLocationPermissionGranted) {
@@ -153,7 +153,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     @Override
                     public void onComplete(@NonNull Task task) {
                         if (task.isSuccessful()) {
-                            Log.e(TAg, "onComplete: found location");
+                            Log.e(TAG, "onComplete: found location");
                             Location currentLocation = (Location) task.getResult();
                             if (currentLocation != null) {
                                 double lat = currentLocation.getLatitude();
@@ -170,28 +170,28 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 showToast("Veuillez activer le service GPS");
                             }
                         } else {
-                            Log.e(TAg, "onComplete: current location is null");
+                            Log.e(TAG, "onComplete: current location is null");
                             showToast("Impossible d'obtenir la position actuelle!");
                         }
                     }
                 });
             } else {
-                Log.e(TAg, "tttttt" + mLocationPermissionGranted.toString());
+                Log.e(TAG, "tttttt" + mLocationPermissionGranted.toString());
             }
         } catch (SecurityException e) {
-            Log.e(TAg, "getDeviceLocation: SecurityException " + e.getMessage());
+            Log.e(TAG, "getDeviceLocation: SecurityException " + e.getMessage());
         }
     }
 
     //deplacer la camera à un endroit specifique
     private void moveCamera(LatLng latlng, float zoom) {
-        Log.e(TAg, "moveCamera: movung the camera to lat : " + latlng.latitude + "lng :" + latlng.longitude);
+        Log.e(TAG, "moveCamera: movung the camera to lat : " + latlng.latitude + "lng :" + latlng.longitude);
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, zoom));
     }
 
 
     // initialiser l'obj GoogleMap
-    private void initMLap() {
+    private void initMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -206,16 +206,16 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // changer le style de la map
             boolean success = mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle1));
             if (!success) {
-                Log.e(TAg, "Style parsing failed.");
+                Log.e(TAG, "Style parsing failed.");
 
             }
         } catch (Resources.NotFoundException e) {
-            Log.e(TAg, "Can't find style. Error: ", e);
+            Log.e(TAG, "Can't find style. Error: ", e);
         }
 
-        Log.e(TAg, "here 1");
+        Log.e(TAG, "here 1");
         if (mLocationPermissionGranted) {
-            Log.e(TAg, "here 2");
+            Log.e(TAG, "here 2");
             getDeviceLocation();
             // Re-check before setMyLocationEnabled, which requires the permission. Returning here
             // also skips registering the bin listener below.
@@ -228,7 +228,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
 
 
-        Log.e(TAg, "here 3");
+        Log.e(TAG, "here 3");
 
         // The first event reports every existing document as ADDED, and later events report only
         // the changes. Only ADDED changes are read, so removed or modified documents leave lists
@@ -241,7 +241,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         if (e != null) {
                             Toast.makeText(getApplicationContext(), "Errror: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Log.e(TAg, "queryDocumentSnapshotslongeuer:" + queryDocumentSnapshots.size());
+                            Log.e(TAG, "queryDocumentSnapshotslongeuer:" + queryDocumentSnapshots.size());
                             for (DocumentChange doc : queryDocumentSnapshots.getDocumentChanges()) {
                                 if (doc.getType() == DocumentChange.Type.ADDED) {
                                     //recuperer tous les docs du collection corbeilles
@@ -255,17 +255,17 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 final String specificationPoubelle = poubelleListe.get(markerIndex).getSpecification();
                                 // Latitude and longitude are stored as strings and must parse as
                                 // numbers, or Double.valueOf throws NumberFormatException.
-                                double a = Double.valueOf(poubelleListe.get(markerIndex).getLatitude());
-                                double b = Double.valueOf(poubelleListe.get(markerIndex).getLongitude());
+                                double latitude = Double.valueOf(poubelleListe.get(markerIndex).getLatitude());
+                                double longitude = Double.valueOf(poubelleListe.get(markerIndex).getLongitude());
 
-                                LatLng UNIPOINT = new LatLng(a, b);
+                                LatLng position = new LatLng(latitude, longitude);
                                 // Only the exact specification "vide" gives a green marker.
                                 // "Pleine" and every other value give red.
                                 if (poubelleListe.get(markerIndex).getSpecification().toString().equals("vide")) {
-                                    mMap.addMarker(new MarkerOptions().position(UNIPOINT).title(adressePointed).flat(true).snippet(specificationPoubelle).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+                                    mMap.addMarker(new MarkerOptions().position(position).title(adressePointed).flat(true).snippet(specificationPoubelle).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
 
                                 } else {
-                                    mMap.addMarker(new MarkerOptions().position(UNIPOINT).title(adressePointed).flat(true).snippet(specificationPoubelle).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
+                                    mMap.addMarker(new MarkerOptions().position(position).title(adressePointed).flat(true).snippet(specificationPoubelle).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
                                 }
                                 markerIndex++;
@@ -275,8 +275,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                                 @Override
                                 public boolean onMarkerClick(final Marker marker) {
-                                    Log.e(TAg, "currentlattitude est= " + lat0);
-                                    Log.e(TAg, "currentlongitude est= " + lng0);
+                                    Log.e(TAG, "currentlattitude est= " + lat0);
+                                    Log.e(TAG, "currentlongitude est= " + lng0);
 
                                     // The snippet is the specification at the time the marker was
                                     // drawn, or "Pleine" once it is declared here. Only the exact
@@ -389,7 +389,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                                                                     }
                                                                 });
-                                                                Log.e(TAg, "fff:  " + currentDate);
+                                                                Log.e(TAG, "fff:  " + currentDate);
 
 
                                                                 break;
@@ -425,10 +425,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     private void getLocationPermission() {
 
-        String[] permissions = {FINE_LOCATION, CORSE_LOCATION};
+        String[] permissions = {FINE_LOCATION, COARSE_LOCATION};
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(), FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), CORSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mLocationPermissionGranted = true;
 
             } else {
@@ -552,11 +552,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 googleMapx.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 boolean success = mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle1));
                 if (!success) {
-                    Log.e(TAg, "Style parsing failed.");
+                    Log.e(TAG, "Style parsing failed.");
 
                 }
             } catch (Resources.NotFoundException e) {
-                Log.e(TAg, "Can't find style. Error: ", e);
+                Log.e(TAG, "Can't find style. Error: ", e);
             }
         }
         if (id == R.id.title3) {
@@ -565,11 +565,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 googleMapx.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 boolean success = mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle));
                 if (!success) {
-                    Log.e(TAg, "Style parsing failed.");
+                    Log.e(TAG, "Style parsing failed.");
 
                 }
             } catch (Resources.NotFoundException e) {
-                Log.e(TAg, "Can't find style. Error: ", e);
+                Log.e(TAG, "Can't find style. Error: ", e);
             }
         }
         if (id == R.id.title4) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class WelcomScreenActivity extends AppCompatActivity {
 
 
-    private static int SPASH_TIME_OUT = 5000;
+    private static int SPLASH_TIME_OUT = 5000;
     private ImageView logo;
     private long animationDuration = 3000;
     private TextView policy;
@@ -62,7 +62,7 @@ public class WelcomScreenActivity extends AppCompatActivity {
                 // close this activity
                 finish();
             }
-        }, SPASH_TIME_OUT);
+        }, SPLASH_TIME_OUT);
     }
 
 }
