@@ -44,12 +44,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
 
                 // A missing link is stored as this exact text, so the button shows a message
                 // instead of opening a page.
-                if(publicationCurrent.getMfblien().toString().equals("Lien Facebook n'est pas disponible")){
+                if(publicationCurrent.getMfblien().equals("Lien Facebook n'est pas disponible")){
                     Toast.makeText(mContext, "Lien Facebook n'est pas disponible", Toast.LENGTH_SHORT).show();
                 }else {
                     Intent fbLink = new Intent(mContext, WebActivity.class);
                     // WebActivity must read the link under the same key, "fbLien".
-                    fbLink.putExtra("fbLien", publicationCurrent.getMfblien().toString());
+                    fbLink.putExtra("fbLien", publicationCurrent.getMfblien());
                     // This flag lets the start succeed even when mContext is not an Activity
                     // context.
                     fbLink.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -246,7 +245,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 if (doc.getType() == DocumentChange.Type.ADDED) {
                                     //recuperer tous les docs du collection corbeilles
                                     poubelleListe.add(doc.getDocument().toObject(Corbeille.class));
-                                    poubelleID.add(new PoubelleID(doc.getDocument().getReference().getId().toString(), doc.getDocument().getString("cite")));
+                                    poubelleID.add(new PoubelleID(doc.getDocument().getReference().getId(), doc.getDocument().getString("cite")));
 
                                 }
                             }
@@ -261,7 +260,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 LatLng position = new LatLng(latitude, longitude);
                                 // Only the exact specification "vide" gives a green marker.
                                 // "Pleine" and every other value give red.
-                                if (poubelleListe.get(markerIndex).getSpecification().toString().equals("vide")) {
+                                if (poubelleListe.get(markerIndex).getSpecification().equals("vide")) {
                                     mMap.addMarker(new MarkerOptions().position(position).title(adressePointed).flat(true).snippet(specificationPoubelle).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
 
                                 } else {
@@ -281,7 +280,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                     // The snippet is the specification at the time the marker was
                                     // drawn, or "Pleine" once it is declared here. Only the exact
                                     // text "Pleine" blocks a new declaration.
-                                    if (marker.getSnippet().toString().equals("Pleine")) {
+                                    if (marker.getSnippet().equals("Pleine")) {
                                         showToast("Cette poubelle est déja déclarée pleine!!");
 
                                     } else {
@@ -320,7 +319,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                             // is matched against PoubelleID.getNumber to find the
                                             // document ID.
                                             message.setText("Nombre de la Poubelle: " + marker.getTitle().toString()
-                                                    + "\n Spécification: " + marker.getSnippet().toString()
+                                                    + "\n Spécification: " + marker.getSnippet()
                                                     + "\n Latitude: " + latit
                                                     + "\n Longitude: " + longit);
 
@@ -540,7 +539,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 startActivity(new Intent(MapsActivity.this, Evennement.class));
 
             } else {
-                Toast.makeText(getApplicationContext(), ("Aucune Publication trouvée actuellement "), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Aucune Publication trouvée actuellement ", Toast.LENGTH_LONG).show();
             }
         }
         if (id == R.id.title0)
@@ -615,9 +614,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         LayoutInflater inflater = getLayoutInflater();
         //layout de votre toast personnalisé
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.linearlayoutt));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.linearlayoutt));
         // modifier le texte
-        TextView text = (TextView) layout.findViewById(R.id.toast_text);
+        TextView text = layout.findViewById(R.id.toast_text);
         text.setText(texte);
 
 

@@ -28,14 +28,14 @@ public class WelcomScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcom_screen);
 
-        logo = (ImageView) findViewById(R.id.logo);
-        policy = (TextView) findViewById(R.id.policy);
+        logo = findViewById(R.id.logo);
+        policy = findViewById(R.id.policy);
         // Without this movement method the link is drawn but tapping it does nothing.
         policy.setMovementMethod(LinkMovementMethod.getInstance());
         policy.setText(Html.fromHtml("<a href=\"http://privacy-policy.example/declari\">2019:Privacy policy</a>"));
 
 
-        ObjectAnimator appearAnimator = ObjectAnimator.ofFloat(logo, View.ALPHA, new float[]{0, 1});
+        ObjectAnimator appearAnimator = ObjectAnimator.ofFloat(logo, View.ALPHA, 0, 1);
         appearAnimator.setDuration(animationDuration);
 
         AnimatorSet appearAnimatorSet = new AnimatorSet();
