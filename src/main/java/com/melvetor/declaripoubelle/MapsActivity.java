@@ -155,15 +155,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             Log.e(TAG, "onComplete: found location");
                             Location currentLocation = (Location) task.getResult();
                             if (currentLocation != null) {
-                                double lat = currentLocation.getLatitude();
-                                double lng = currentLocation.getLongitude();
-                                lat0 = lat;
-                                lng0 = lng;
+                                lat0 = currentLocation.getLatitude();
+                                lng0 = currentLocation.getLongitude();
 
-                                Log.e("lat", String.valueOf(lat));
+                                Log.e("lat", String.valueOf(lat0));
                                 // déplacer la carte pour afficher la position actuelle
-                                CameraUpdate locationCam = CameraUpdateFactory.newLatLngZoom(new LatLng(lat,
-                                        lng), 13);
+                                CameraUpdate locationCam = CameraUpdateFactory.newLatLngZoom(new LatLng(lat0,
+                                        lng0), 13);
                                 mMap.animateCamera(locationCam);
                             } else {
                                 showToast("Veuillez activer le service GPS");
@@ -198,7 +196,6 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        getApplicationContext();
         mMap = googleMap;
 
         try {
@@ -218,7 +215,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             getDeviceLocation();
             // Re-check before setMyLocationEnabled, which requires the permission. Returning here
             // also skips registering the bin listener below.
-            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             mMap.setMyLocationEnabled(true);
@@ -545,10 +542,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (id == R.id.title0)
         {
             try {
-                GoogleMap googleMapx=mMap;
                 // Custom styles only show on the normal map type, so the type is reset before the
                 // style is applied.
-                googleMapx.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 boolean success = mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle1));
                 if (!success) {
                     Log.e(TAG, "Style parsing failed.");
@@ -560,8 +556,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         if (id == R.id.title3) {
             try {
-                GoogleMap googleMapx=mMap;
-                googleMapx.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 boolean success = mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle));
                 if (!success) {
                     Log.e(TAG, "Style parsing failed.");
@@ -573,8 +568,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         if (id == R.id.title4) {
 
-            GoogleMap googleMapx=mMap;
-            googleMapx.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
         }
         return super.onOptionsItemSelected(item);
